@@ -1,0 +1,143 @@
+package wizard;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.ListModel;
+import javax.swing.SwingConstants;
+
+/**
+ * Fourth wizard step: shows the visualization run's result and lets the user choose edge and
+ * highlight predicates.
+ */
+public class WizardPanel04 extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+	public JTextArea jTextAreaResult;
+	private JScrollPane jScrollPane1;
+	private JScrollPane jScrollPane2;
+	private JLabel jLabel1;
+	private JLabel jLabel4;
+	private JLabel jLabel2;
+	private JPanel jPanel3;
+	private JScrollPane jScrollPane3;
+	public JList jListHighlight;
+	private JPanel jPanel2;
+	public JList jListPredicates;
+
+	/**
+	* Auto-generated main method to display this JPanel inside a new JFrame.
+	*/
+	public static void main(String[] args) {
+		JFrame frame = new JFrame();
+		frame.getContentPane().add(new WizardPanel04());
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		frame.pack();
+		frame.setVisible(true);
+	}
+	
+	public WizardPanel04() {
+		super();
+		initGUI();
+	}
+	
+	private void initGUI() {
+		try {
+			BorderLayout thisLayout = new BorderLayout();
+			this.setLayout(thisLayout);
+			this.setPreferredSize(new java.awt.Dimension(400, 300));
+			{
+				jTextAreaResult = new JTextArea();
+				
+				jTextAreaResult.setText("");
+				jTextAreaResult.setEditable(false);
+				
+				jScrollPane1 = new JScrollPane(jTextAreaResult,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+				this.add(jScrollPane1, BorderLayout.CENTER);
+				jScrollPane1.setPreferredSize(new java.awt.Dimension(400, 139));
+			}
+			{
+				jPanel2 = new JPanel();
+				BorderLayout jPanel2Layout = new BorderLayout();
+				jPanel2.setLayout(jPanel2Layout);
+				this.add(jPanel2, BorderLayout.SOUTH);
+				{
+					ListModel jListPredicatesModel = 
+						new DefaultComboBoxModel(
+								new String[] { });
+					jListPredicates = new JList();
+					// Mode 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION, so any set of
+					// predicates can be picked.
+					jListPredicates.setSelectionMode(2);
+					jListPredicates.setModel(jListPredicatesModel);
+					// A fixed preferred size on the list keeps it from growing inside the scroll
+					// pane, so long lists may not scroll fully.
+					jListPredicates.setPreferredSize(new java.awt.Dimension(182, 128));
+					jScrollPane2 = new JScrollPane(jListPredicates,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+					jPanel2.add(jScrollPane2, BorderLayout.CENTER);
+					jScrollPane2.setPreferredSize(new java.awt.Dimension(194, 131));
+				}
+				{
+					// Filled with the same predicates as the edge list; the descriptor selects
+					// them independently.
+					ListModel jListHighlightModel = 
+						new DefaultComboBoxModel(
+								new String[] {  });
+					jListHighlight = new JList();
+					jListHighlight.setLayout(null);
+					jListHighlight.setSelectionMode(2);
+					jListHighlight.setModel(jListHighlightModel);
+					jListHighlight.setPreferredSize(new java.awt.Dimension(208, 128));
+					jScrollPane3 = new JScrollPane(jListHighlight,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+					jPanel2.add(jScrollPane3, BorderLayout.EAST);
+					jScrollPane3.setPreferredSize(new java.awt.Dimension(212, 131));
+				}
+				{
+					jPanel3 = new JPanel();
+					// One row; the two labels share it side by side above their lists.
+					GridLayout jPanel3Layout = new GridLayout(1, 1);
+					jPanel3Layout.setColumns(1);
+					jPanel3Layout.setHgap(5);
+					jPanel3Layout.setVgap(5);
+					jPanel3.setLayout(jPanel3Layout);
+					jPanel2.add(jPanel3, BorderLayout.NORTH);
+					{
+						jLabel2 = new JLabel();
+						jPanel3.add(jLabel2);
+						jLabel2.setLayout(null);
+						jLabel2.setText("Select GRAPH edge predicates:");
+						jLabel2.setBorder(BorderFactory.createEmptyBorder(15, 0, 3, 0));
+					}
+					{
+						jLabel4 = new JLabel();
+						jPanel3.add(jLabel4);
+						jLabel4.setText("Select HIGHLIGHT-predicates:");
+						// Right-aligned so the label sits over the highlight list in the east
+						// slot.
+						jLabel4.setHorizontalAlignment(SwingConstants.RIGHT);
+						jLabel4.setHorizontalTextPosition(SwingConstants.RIGHT);
+						jLabel4.setBorder(BorderFactory.createEmptyBorder(15, 0, 3, 0));
+					}
+				}
+			}
+			{
+				jLabel1 = new JLabel();
+				this.add(jLabel1, BorderLayout.NORTH);
+				jLabel1.setText("Generated model-code:");
+				jLabel1.setBorder(BorderFactory.createEmptyBorder(0, 0, 3, 0));
+			}
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
+	}
+
+}
