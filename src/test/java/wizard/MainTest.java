@@ -47,6 +47,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -141,7 +142,7 @@ public class MainTest {
 	}
 
 	private static void menu(String item) throws Exception {
-		onEdt(button(wizard.getJMenuBar().getMenu(0).getPopupMenu(), javax.swing.JMenuItem.class, item)::doClick);
+		onEdt(button(wizard.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class, item)::doClick);
 	}
 
 	/** Clicks the button, picks the files in the chooser it opens and waits for the button's work. */
