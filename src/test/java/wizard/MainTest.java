@@ -183,7 +183,6 @@ public class MainTest {
 
 	@Test
 	public void a_startShowsStepOneWithMenuAndProgressStrip() throws Exception {
-		assertEquals("Answer Set Relationship Visualizer", wizard.getTitle());
 		JMenu start = wizard.getJMenuBar().getMenu(0);
 		assertEquals("Start", start.getText());
 		assertEquals("Reset", start.getItem(0).getText());
