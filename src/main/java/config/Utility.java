@@ -38,6 +38,7 @@ public class Utility {
 		Properties properties = new Properties();
 	    try {
 			properties.load(is);
+			is.close();
 			return properties;
 		} catch (Exception e) {
 			// Any failure lands here, including a null stream left by the failed create above.
@@ -59,9 +60,8 @@ public class Utility {
 		}
 		
 		try {
-			// The writer is never closed or flushed here, so the stored text may not all reach the
-			// file.
 			props.store(writer, "Comment");
+			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

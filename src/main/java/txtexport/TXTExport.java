@@ -36,10 +36,10 @@ public class TXTExport
 	/**
 	 * Exports with the given parameters
 	 */
-	public void export() 
+	public void export() throws IOException
 	{
-		// Opening the FileWriter truncates any existing file; an IOException is printed and export
-		// returns without writing anything further.
+		// Opening the FileWriter truncates any existing file; an IOException is printed and passed
+		// on to the caller without writing anything further.
 		try {
 			FileWriter outFile = new FileWriter(path);
 			PrintWriter out = new PrintWriter(outFile);
@@ -54,6 +54,7 @@ public class TXTExport
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}		
 	}
 }

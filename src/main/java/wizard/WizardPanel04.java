@@ -79,9 +79,6 @@ public class WizardPanel04 extends JPanel {
 					// predicates can be picked.
 					jListPredicates.setSelectionMode(2);
 					jListPredicates.setModel(jListPredicatesModel);
-					// A fixed preferred size on the list keeps it from growing inside the scroll
-					// pane, so long lists may not scroll fully.
-					jListPredicates.setPreferredSize(new java.awt.Dimension(182, 128));
 					jScrollPane2 = new JScrollPane(jListPredicates,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 					jPanel2.add(jScrollPane2, BorderLayout.CENTER);
 					jScrollPane2.setPreferredSize(new java.awt.Dimension(194, 131));
@@ -96,7 +93,6 @@ public class WizardPanel04 extends JPanel {
 					jListHighlight.setLayout(null);
 					jListHighlight.setSelectionMode(2);
 					jListHighlight.setModel(jListHighlightModel);
-					jListHighlight.setPreferredSize(new java.awt.Dimension(208, 128));
 					jScrollPane3 = new JScrollPane(jListHighlight,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 					jPanel2.add(jScrollPane3, BorderLayout.EAST);
 					jScrollPane3.setPreferredSize(new java.awt.Dimension(212, 131));

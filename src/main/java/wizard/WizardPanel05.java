@@ -11,6 +11,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -21,6 +22,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -268,7 +270,11 @@ public class WizardPanel05 extends JPanel implements ListSelectionListener{
     		if (!path.toLowerCase().endsWith(".txt"))
     			path = path + ".txt";
     		TXTExport exporter = new TXTExport(path, Memory.getInstance());
-    		exporter.export();
+    		try {
+    			exporter.export();
+    		} catch (IOException e) {
+    			JOptionPane.showMessageDialog(this, e.getMessage(), "Export Error", JOptionPane.ERROR_MESSAGE);
+    		}
     	}
       	else
       		return;

@@ -5,8 +5,10 @@ import asp.Result;
 import config.ASP_Solver;
 import config.Config;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Base for running an ASP solver on the collected files plus inline code.
@@ -16,7 +18,7 @@ public abstract class ASPWrapper {
     protected List<String> files;
     protected String code;
     protected int maxAnswerSets;
-    protected boolean executionStopped;
+    protected volatile boolean executionStopped;
     
     protected ASPWrapper() {
         setFiles(new ArrayList<String>());
@@ -81,4 +83,22 @@ public abstract class ASPWrapper {
     }
     
     public abstract Result execute() throws ExecutionException, InterruptedException;
+    
+    /**
+     * Reads the stream's lines into the builder on a thread of its own, so that a solver that fills
+     * its error pipe is not blocked while its output is being read.
+     */
+    protected static Thread readLines(final InputStream stream, final StringBuilder lines) {
+        Thread reader = new Thread() {
+            public void run() {
+                Scanner scanner = new Scanner(stream);
+                while(scanner.hasNextLine()) {
+                    lines.append(scanner.nextLine()).append("\n");
+                }
+                scanner.close();
+            }
+        };
+        reader.start();
+        return reader;
+    }
 }

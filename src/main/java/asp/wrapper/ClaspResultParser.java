@@ -48,14 +48,15 @@ public class ClaspResultParser {
         
         int id = 1;
         for(int i=offset; i<lines.length; i++) {
-            // A blank line or a status word ends the models.
-            if(lines[i].equals("SATISFIABLE") || lines[i].equals("UNSATISFIABLE") || lines[i].equals("UNKNOW") || lines[i].isEmpty()) {
+            // The line after each "Answer: n" header holds the literals, blank for an empty model;
+            // other lines between models, such as "Optimization: n", are skipped.
+            boolean literalLine = i > offset && lines[i-1].startsWith("Answer:");
+            // Otherwise a blank line or a status word ends the models.
+            if(!literalLine && (lines[i].equals("SATISFIABLE") || lines[i].equals("UNSATISFIABLE") || lines[i].equals("UNKNOW") || lines[i].isEmpty())) {
                 break;
             }
-            // Assumes strict alternation starting at the first header: odd offsets hold literals,
-            // even ones the "Answer: n" lines.
-            if((i-offset) % 2 != 0) {
-                String[] lits = lines[i].split(" ");
+            if(literalLine) {
+                String[] lits = lines[i].isEmpty() ? new String[0] : lines[i].split(" ");
                 AnswerSet answerSet = new AnswerSet(id);
                 for(int j=0; j<lits.length; j++) {
                     Literal literal = new Literal(this.getPredicate(lits[j]), this.getTerms(lits[j]));

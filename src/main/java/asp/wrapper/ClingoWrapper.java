@@ -17,7 +17,7 @@ import java.util.Scanner;
  */
 public class ClingoWrapper extends ASPWrapper {
     
-    private Process process;
+    private volatile Process process;
     
     protected ClingoWrapper() {}
     
@@ -45,8 +45,8 @@ public class ClingoWrapper extends ASPWrapper {
             
             //read input from code and files
             String input = "";
-            // Files that cannot be opened are skipped silently; inline code is appended after all
-            // file contents.
+            // A file that cannot be opened stops the run; inline code is appended after all file
+            // contents.
             for(String file : files) {
                 try {
                     Scanner scanner = new Scanner(new FileReader(file));
@@ -56,7 +56,9 @@ public class ClingoWrapper extends ASPWrapper {
                     }
                     
                     scanner.close();
-                } catch(FileNotFoundException ex) {}
+                } catch(FileNotFoundException ex) {
+                    throw new ExecutionException(ex.getMessage());
+                }
             }
             input += code;
             
@@ -70,25 +72,26 @@ public class ClingoWrapper extends ASPWrapper {
                     throw new InterruptedException();
                 }
                 
+                StringBuilder errorLines = new StringBuilder();
+                Thread errorReader = readLines(process.getErrorStream(), errorLines);
+                
                 PrintWriter writer = new PrintWriter(process.getOutputStream());
                 writer.print(input);
                 // Closing stdin signals end of input so the solver starts and eventually ends its
                 // output.
                 writer.close();
                 
-                // stdout is read fully before stderr, so a process that fills its stderr buffer
-                // first can block both sides.
+                // stdout is read here while stderr is read on its own thread, so a process that
+                // fills its stderr buffer first does not block both sides.
                 Scanner scanner = new Scanner(process.getInputStream());
                 while(scanner.hasNextLine()) {
                     String line = scanner.nextLine();
                     result += line + "\n";
                 }
+                scanner.close();
                 
-                scanner = new Scanner(process.getErrorStream());
-                while(scanner.hasNextLine()) {
-                    String line = scanner.nextLine();
-                    error += line + "\n";
-                }
+                errorReader.join();
+                error += errorLines;
                 
                 // The process may have been killed by stopExecution while output was being read;
                 // partial output is then discarded.

@@ -19,7 +19,7 @@ import java.util.Scanner;
 public class GringoClaspWrapper extends ASPWrapper {
 
     private boolean firstExecution;
-    private Process process;
+    private volatile Process process;
 
     protected GringoClaspWrapper(boolean firstExecution) {
         this.firstExecution = firstExecution;
@@ -69,6 +69,7 @@ public class GringoClaspWrapper extends ASPWrapper {
 
                 scanner.close();
             } catch (FileNotFoundException ex) {
+                throw new ExecutionException(ex.getMessage());
             }
         }
         input += code;
@@ -98,12 +99,15 @@ public class GringoClaspWrapper extends ASPWrapper {
                     throw new InterruptedException();
                 }
 
+                StringBuilder errorLines = new StringBuilder();
+                Thread errorReader = readLines(process.getErrorStream(), errorLines);
+
                 PrintWriter writer = new PrintWriter(process.getOutputStream());
                 writer.print(input);
                 writer.close();
 
                 // Only the last stage's stdout reaches the parser, while stderr from every stage
-                // builds up.
+                // builds up, read on its own thread so that a full stderr pipe blocks no stage.
                 result = "";
                 Scanner scanner = new Scanner(process.getInputStream());
                 while (scanner.hasNextLine()) {
@@ -112,12 +116,8 @@ public class GringoClaspWrapper extends ASPWrapper {
                 }
                 scanner.close();
 
-                scanner = new Scanner(process.getErrorStream());
-                while (scanner.hasNextLine()) {
-                    String line = scanner.nextLine();
-                    error += line + "\n";
-                }
-                scanner.close();
+                errorReader.join();
+                error += errorLines;
 
                 // This stage's output is the next stage's input.
                 input = result;
@@ -174,10 +174,10 @@ public class GringoClaspWrapper extends ASPWrapper {
 
         String cmdParts[] = cmdList.toArray(new String[0]);
 
-        // A relative program is resolved against the working directory; with none set it becomes
-        // "/name".
+        // A relative program is resolved against the working directory; with none set, against the
+        // current one.
         if (!(new File(cmdParts[0]).isAbsolute())) {
-            cmdParts[0] = workingDir + "/" + cmdParts[0];
+            cmdParts[0] = (workingDir.isEmpty() ? "." : workingDir) + "/" + cmdParts[0];
         }
 
         if (!(new File(cmdParts[0]).isFile())) {

@@ -27,6 +27,15 @@ public class ClaspResultParserTest {
 	}
 
 	@Test
+	public void optimizationLinesBetweenModelsAreSkipped() throws Exception {
+		String output = "Solving...\nAnswer: 1\nb\nOptimization: 2\nAnswer: 2\na\nOptimization: 1\nOPTIMUM FOUND\n\nModels       : 2\n";
+		List<AnswerSet> answerSets = new ClaspResultParser(output).getAnswerSets();
+
+		assertEquals(2, answerSets.size());
+		assertEquals("a", answerSets.get(1).getLiterals().get(0).getPredicate());
+	}
+
+	@Test
 	public void unsatisfiableGivesNoAnswerSetsAndOtherOutputFails() throws Exception {
 		assertTrue(new ClaspResultParser("Solving...\nUNSATISFIABLE\n").getAnswerSets().isEmpty());
 		try {

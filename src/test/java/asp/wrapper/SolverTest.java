@@ -97,11 +97,24 @@ public class SolverTest {
 		config.setProperty(Config.OTHER_EXEC2, "");
 		assertFails(choice("Other", false), ExecutionException.class, "'Visualization-Execution' is empty");
 		config.setProperty(Config.OTHER_EXEC1, "gringo | clasp");
-		assertFails(choice("Other", true), ExecutionException.class, "The file \"/gringo\" is incorrect");
+		assertFails(choice("Other", true), ExecutionException.class, "The file \"./gringo\" is incorrect");
 
 		configure();
+		ASPWrapper missing = choice("Clingo", true);
+		missing.addFile(new File(tmp.getRoot(), "missing.lp").getPath());
+		assertFails(missing, ExecutionException.class, "missing.lp");
 		assertFails(wrapper("Clingo", true, "a :- b"), ParserException.class, "syntax error");
 		assertFails(wrapper("DLV", true, "a :- b"), ParserException.class, "DLV Warnings:");
+	}
+
+	@Test(timeout = 60000)
+	public void manyWarningsDoNotStallTheRun() throws Exception {
+		String longTerm = String.format("%05000d", 0).replace('0', 'x');
+		String program = "";
+		for (int i = 0; i < 20; i++)
+			program += "p :- q(" + i + "," + longTerm + ").\n";
+		for (String solver : new String[] { "Clingo", "Other" })
+			assertEquals(solver, 1, wrapper(solver, true, program).execute().getAnswerSets().size());
 	}
 
 	@Test
