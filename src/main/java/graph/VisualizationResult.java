@@ -42,7 +42,7 @@ public class VisualizationResult extends Result {
 		Config config = Config.getInstance();
 		// With one graph, all answer sets add into a single Edges and Vertices, so only index 0
 		// exists afterwards.
-		boolean generateOneGraph = config.getBooleanProperty("generate_one_graph");
+		boolean generateOneGraph = config.getBooleanProperty(Config.GENERATE_ONE_GRAPH);
 		
 		int answerSetsNumber = Memory.getInstance().getResult().getAnswerSets().size();
 				

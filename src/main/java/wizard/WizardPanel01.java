@@ -175,7 +175,7 @@ public class WizardPanel01 extends JPanel
 	private void buttonAddActionPerformed(ActionEvent evt)
 	{
 		Config config = Config.getInstance();
-		String path = config.getProperty("LAST_PATH");
+		String path = config.getProperty(Config.LAST_PATH);
 		
 		// A null or empty LAST_PATH leaves the chooser in its default directory.
 		if (path != null && !path.isEmpty())  
@@ -199,7 +199,7 @@ public class WizardPanel01 extends JPanel
 			path = fc.getCurrentDirectory().getAbsolutePath();
 			// The chooser's current directory is stored under LAST_PATH and written out at once,
 			// so the next add starts there.
-			config.setProperty("LAST_PATH", path);
+			config.setProperty(Config.LAST_PATH, path);
 			config.write();	
 			
 			// Sets reset to true

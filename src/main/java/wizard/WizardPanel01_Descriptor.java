@@ -43,7 +43,7 @@ public class WizardPanel01_Descriptor extends WizardPanelDescriptor
     public void aboutToHidePanel()
     {
         Config config = Config.getInstance();
-        int number = config.getIntProperty("models_exec");
+        int number = config.getIntProperty(Config.NUMBER_OF_MODELS_EXEC);
         Memory memory = Memory.getInstance();
         
         ASPWrapper wrapper = ASPWrapper.createWrapper(true);

@@ -165,7 +165,7 @@ public class WizardPanel03 extends JPanel {
 	 */
 	private void jButtonAddActionPerformed(ActionEvent evt) {
 		Config config = Config.getInstance();
-		String path = config.getProperty("LAST_PATH");
+		String path = config.getProperty(Config.LAST_PATH);
 		
 		// An unset or empty LAST_PATH leaves the chooser in its default directory.
 		if(path != null && !path.equals(""))
@@ -185,7 +185,7 @@ public class WizardPanel03 extends JPanel {
 			jListFiles.setModel(this.jList1Model);
 			
 			path = fc.getCurrentDirectory().getAbsolutePath();
-			config.setProperty("LAST_PATH", path);
+			config.setProperty(Config.LAST_PATH, path);
 			// Persisted right away so the directory survives a restart.
 			config.write();
 			buttonReset.setEnabled(true);

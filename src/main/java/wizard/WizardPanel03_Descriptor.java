@@ -67,7 +67,7 @@ public class WizardPanel03_Descriptor extends WizardPanelDescriptor {
 		ASPWrapper asp = ASPWrapper.createWrapper(false);
 		Config config = Config.getInstance();
 		// Caps how many answer sets the visualization run may return.
-		int number = config.getIntProperty("models_visualize");
+		int number = config.getIntProperty(Config.NUMBER_OF_MODELS_VISUALIZE);
 		
 		asp.setCode(memory.getCode());
 		asp.setFiles(panel.files_rules);

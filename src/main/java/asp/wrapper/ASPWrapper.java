@@ -34,7 +34,7 @@ public abstract class ASPWrapper {
      */
     public static ASPWrapper createWrapper(boolean firstExecution) {
         Config config = Config.getInstance();
-        String solver = config.getProperty("asp_solver");
+        String solver = config.getProperty(Config.SOLVER);
         ASP_Solver asp_solver = ASP_Solver.valueOf(solver);
         
         if(asp_solver == ASP_Solver.Clingo) {

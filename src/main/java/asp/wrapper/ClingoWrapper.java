@@ -24,7 +24,7 @@ public class ClingoWrapper extends ASPWrapper {
     @Override
     public Result execute() throws ExecutionException, ParserException, InterruptedException {
         Config config = Config.getInstance();
-        String path = config.getProperty("solver_path_clingo");
+        String path = config.getProperty(Config.SOLVER_PATH_CLINGO);
         
         List<String> cmdList = new ArrayList<String>();
         cmdList.add(path);

@@ -37,7 +37,7 @@ public class DLVWrapper extends ASPWrapper {
         int counter = 1;
         
         Config config = Config.getInstance();
-        String path = config.getProperty("solver_path_dlv");
+        String path = config.getProperty(Config.SOLVER_PATH_DLV);
         
         // The configured path must name an existing file.
         if(path.isEmpty() || !(new File(path).isFile())) {

@@ -32,9 +32,9 @@ public class GringoClaspWrapper extends ASPWrapper {
         String property;
         // The first run and later runs use different configured command lines.
         if (firstExecution) {
-            property = "other_exec1";
+            property = Config.OTHER_EXEC1;
         } else {
-            property = "other_exec2";
+            property = Config.OTHER_EXEC2;
         }
 
         String executeString = config.getProperty(property);
@@ -47,7 +47,7 @@ public class GringoClaspWrapper extends ASPWrapper {
             }
         }
 
-        String execPath = config.getProperty("other_working_directory");
+        String execPath = config.getProperty(Config.OTHER_WORKING_DIRECTORY);
 
         // An empty working directory is allowed; commands then run in the current directory.
         if (!execPath.isEmpty() && !(new File(execPath).isDirectory())) {
