@@ -78,20 +78,19 @@ public class Main
 		
 		// Set wizard panels
 		descriptor1 = new WizardPanel01_Descriptor();
-		// These keys must equal the values the descriptors return for next and back; for example,
-		// WizardPanel02_Descriptor's next is the literal GenerateAS, which resolves only because
-		// it is registered under that name here.
-		wizard.registerWizardPanel("ExecuteDLV", descriptor1);
+		// Each panel is registered under its descriptor's IDENTIFIER, the value the other
+		// descriptors return for next and back.
+		wizard.registerWizardPanel(WizardPanel01_Descriptor.IDENTIFIER, descriptor1);
 		WizardPanelDescriptor descriptor2 = new WizardPanel02_Descriptor();
-		wizard.registerWizardPanel("SelectPredicates", descriptor2);
+		wizard.registerWizardPanel(WizardPanel02_Descriptor.IDENTIFIER, descriptor2);
 		descriptor3 = new WizardPanel03_Descriptor();
-		wizard.registerWizardPanel("GenerateAS", descriptor3);
+		wizard.registerWizardPanel(WizardPanel03_Descriptor.IDENTIFIER, descriptor3);
 		WizardPanelDescriptor descriptor4 = new WizardPanel04_Descriptor();
-		wizard.registerWizardPanel("GenerateGraph", descriptor4);
+		wizard.registerWizardPanel(WizardPanel04_Descriptor.IDENTIFIER, descriptor4);
 		WizardPanelDescriptor descriptor5 = new WizardPanel05_Descriptor();
-		wizard.registerWizardPanel("Result", descriptor5);
+		wizard.registerWizardPanel(WizardPanel05_Descriptor.IDENTIFIER, descriptor5);
 		// The wizard always opens on the file-selection step.
-		wizard.setCurrentPanel("ExecuteDLV");
+		wizard.setCurrentPanel(WizardPanel01_Descriptor.IDENTIFIER);
 
 		wizard.showModalDialog();
 		// Exits the JVM once the modal wizard closes, which also ends any execution thread still
@@ -120,7 +119,7 @@ public class Main
 			{
 				// Only the first and third panels' fields are cleared; the predicate filter stored
 				// in Memory is kept and is reapplied the next time predicates are shown.
-				wizard.setCurrentPanel("ExecuteDLV");
+				wizard.setCurrentPanel(WizardPanel01_Descriptor.IDENTIFIER);
 				((WizardPanel01_Descriptor)descriptor1).clearFields();
 				((WizardPanel03_Descriptor)descriptor3).clearFields();
 			}

@@ -31,7 +31,7 @@ public class WizardPanel02_Descriptor extends WizardPanelDescriptor
 
     public Object getNextPanelDescriptor()
     {
-        return "GenerateAS";
+        return WizardPanel03_Descriptor.IDENTIFIER;
     }
 
     public Object getBackPanelDescriptor()

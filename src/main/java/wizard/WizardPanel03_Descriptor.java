@@ -39,9 +39,7 @@ public class WizardPanel03_Descriptor extends WizardPanelDescriptor {
 	
 	@Override
 	public Object getBackPanelDescriptor() {
-		// Literal identifier of the predicate selection step; it must match that descriptor's
-		// IDENTIFIER.
-		return "SelectPredicates";
+		return WizardPanel02_Descriptor.IDENTIFIER;
 	}
 
 	
