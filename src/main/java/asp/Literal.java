@@ -14,9 +14,9 @@ public class Literal {
     /**
      * The given list is stored, not copied, so later changes to it show up here.
      */
-    public Literal(String predicate_name, List<String> atoms) {
+    public Literal(String predicate_name, List<String> terms) {
         predicate = predicate_name;
-        terms = atoms;
+        this.terms = terms;
     }
     
     public Literal(String predicate_name) {
@@ -36,12 +36,12 @@ public class Literal {
         return terms;
     }
 
-    public void setTerms(List<String> atoms) {
-        this.terms = atoms;
+    public void setTerms(List<String> terms) {
+        this.terms = terms;
     }
     
-    public void addTerm(String atom) {
-        terms.add(atom);
+    public void addTerm(String term) {
+        terms.add(term);
     }
 
     @Override

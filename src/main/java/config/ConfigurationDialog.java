@@ -33,7 +33,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 	private static final long serialVersionUID = 1L;
 	
 	private final JFileChooser fc_execution = new JFileChooser();
-	private final JFileChooser path_Chooser = new JFileChooser();
+	private final JFileChooser directoryChooser = new JFileChooser();
 
 	private JButton jButtonDLVPath;
 	private JButton jButtonClingoPath;
@@ -49,7 +49,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 	private JButton jButtonWDirectory;
 	private JLabel jLabel4;
 	private JRadioButton jRadioButtonOther;
-	private JPanel jPanelRadioButtons;
+	private JPanel jPanelSolverFields;
 	private JPanel jPanel4;
 	private JLabel jLabel1;
 	private JPanel jPanel3;
@@ -252,31 +252,31 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 				});
 			}
 			{
-				jPanelRadioButtons = new JPanel();
+				jPanelSolverFields = new JPanel();
 				// Disabling a JPanel does not disable its children, so each control's state is set
 				// on its own below.
-				jPanelRadioButtons.setEnabled(false);
-				MigLayout jPanelOtherLayout = new MigLayout();
-				jPanelRadioButtons.setLayout(jPanelOtherLayout);
+				jPanelSolverFields.setEnabled(false);
+				MigLayout jPanelSolverFieldsLayout = new MigLayout();
+				jPanelSolverFields.setLayout(jPanelSolverFieldsLayout);
 				{ // disattivare campi se non viene selezionato other
 					jLabelExec1 = new JLabel("Base-Program-Execution:");
-					jPanelRadioButtons.add(jLabelExec1, "cell 0 2");
+					jPanelSolverFields.add(jLabelExec1, "cell 0 2");
 					this.jTextFieldExec1 = new JTextField();
-					jPanelRadioButtons.add(this.jTextFieldExec1, "cell 1 2, growx");
+					jPanelSolverFields.add(this.jTextFieldExec1, "cell 1 2, growx");
 					this.jTextFieldExec1.setHorizontalAlignment(SwingConstants.LEFT);
 					this.jTextFieldExec1.setMargin(new Insets(1, 1, 1, 1));
 				}
 				{
 					jLabelExec2 = new JLabel("Visualization-Execution:");
-					jPanelRadioButtons.add(jLabelExec2, "cell 0 3");
+					jPanelSolverFields.add(jLabelExec2, "cell 0 3");
 					this.jTextFieldExec2 = new JTextField();
-					jPanelRadioButtons.add(this.jTextFieldExec2, "cell 1 3, growx");
+					jPanelSolverFields.add(this.jTextFieldExec2, "cell 1 3, growx");
 					this.jTextFieldExec2.setHorizontalAlignment(SwingConstants.LEFT);
 					this.jTextFieldExec2.setMargin(new Insets(1, 1, 1, 1));
 				}
 				{
 					this.jTextFieldWDirectory = new JTextField();
-					jPanelRadioButtons.add(this.jTextFieldWDirectory, "cell 1 4,growx");
+					jPanelSolverFields.add(this.jTextFieldWDirectory, "cell 1 4,growx");
 					this.jTextFieldWDirectory.setHorizontalAlignment(SwingConstants.LEFT);
 					this.jTextFieldWDirectory.setMargin(new Insets(1, 1, 1, 1));
 				}
@@ -301,14 +301,14 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 			}
 			{
 				this.jTextFieldPathDLV = new JTextField();
-				jPanelRadioButtons.add(jTextFieldPathDLV, "cell 1 0 2 1,growx");
+				jPanelSolverFields.add(jTextFieldPathDLV, "cell 1 0 2 1,growx");
 				jTextFieldPathDLV.setMargin(new Insets(1, 1, 1, 1));
 				jTextFieldPathDLV.setEnabled(false);
 				jTextFieldPathDLV.setEditable(false);
 			}
 			{
 				this.jButtonDLVPath = new JButton();
-				jPanelRadioButtons.add(jButtonDLVPath, "cell 0 0");
+				jPanelSolverFields.add(jButtonDLVPath, "cell 0 0");
 				this.jButtonDLVPath.setText("DLV-Solver-Path");
 				this.jButtonDLVPath.setPreferredSize(new Dimension(140, 25));
 				this.jButtonDLVPath.setLocation(new Point(0, 0));
@@ -332,17 +332,17 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 			}
 			{
 				this.jTextFieldPathClingo = new JTextField();
-				jPanelRadioButtons.add(jTextFieldPathClingo, "cell 1 1, growx");
+				jPanelSolverFields.add(jTextFieldPathClingo, "cell 1 1, growx");
 				this.jTextFieldPathClingo.setMargin(new Insets(1, 1, 1, 1));
 				this.jTextFieldPathClingo.setEnabled(false);
 				this.jTextFieldPathClingo.setEditable(false);
 			}
 			{
 				this.jButtonClingoPath = new JButton();
-				jPanelRadioButtons.add(jButtonClingoPath, "cell 0 1");
+				jPanelSolverFields.add(jButtonClingoPath, "cell 0 1");
 				// The working-directory button is placed here, at row 4 of the panel, below the
 				// two Exec rows.
-				jPanelRadioButtons.add(getJButtonWDirectory(), "cell 0 4");
+				jPanelSolverFields.add(getJButtonWDirectory(), "cell 0 4");
 				jButtonClingoPath.setText("Clingo-Solver-Path");
 				jButtonClingoPath.setEnabled(false);
 				this.jButtonClingoPath.addActionListener(new ActionListener() {
@@ -357,7 +357,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 				});
 			}
 			{
-				getContentPane().add(jPanelRadioButtons, "cell 0 4 2 1,growx");
+				getContentPane().add(jPanelSolverFields, "cell 0 4 2 1,growx");
 			}
 			{
 				jCheckBoxOneGraph = new JCheckBox("");
@@ -371,7 +371,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 			this.jCheckBoxOneGraph.setHorizontalTextPosition(SwingConstants.CENTER);
 			// Limits the working-directory chooser to folders. The solver path chooser keeps its
 			// default of files only.
-			this.path_Chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+			this.directoryChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			this.setMinimumSize(new Dimension(700, 380));
 			this.setPreferredSize(new Dimension(800, 380));
 		} catch (Exception e) {
@@ -393,7 +393,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 
 		String exec1 = this.jTextFieldExec1.getText();
 		String exec2 = this.jTextFieldExec2.getText();
-		String placeholder = this.jTextFieldWDirectory.getText();
+		String workingDirectory = this.jTextFieldWDirectory.getText();
 
 		// Stays empty if no radio button is selected. The constructor maps an empty solver value
 		// back to DLV on the next load.
@@ -420,7 +420,7 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 		if (this.jRadioButtonOther.isSelected()) {
 			config.setProperty(Config.OTHER_EXEC1, exec1);
 			config.setProperty(Config.OTHER_EXEC2, exec2);
-			config.setProperty(Config.OTHER_WORKING_DIRECTORY, placeholder);
+			config.setProperty(Config.OTHER_WORKING_DIRECTORY, workingDirectory);
 		}
 		// Writes every property, including ones set earlier by the browse buttons, before the
 		// dialog closes.
@@ -525,9 +525,9 @@ public class ConfigurationDialog extends javax.swing.JDialog {
 			jButtonWDirectory.setText("Working-Directory");
 			jButtonWDirectory.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent arg0) {
-					int retValue = path_Chooser.showDialog(null, "Select");
+					int retValue = directoryChooser.showDialog(null, "Select");
 					if (retValue == JFileChooser.APPROVE_OPTION) {
-						String value = path_Chooser.getSelectedFile().getAbsolutePath();  
+						String value = directoryChooser.getSelectedFile().getAbsolutePath();  
 						config.setProperty(Config.OTHER_WORKING_DIRECTORY, value); 
 						jTextFieldWDirectory.setText(value);
 					} 

@@ -52,7 +52,7 @@ public class WizardPanel03 extends JPanel {
 	/** Vector-List for Vizualization Definitions **/
 	public Vector<String> files_rules = new Vector<String>();
 
-	private ListModel jList1Model;
+	private ListModel filesModel;
 	
 	public static void main(String[] args) {
 		JFrame frame = new JFrame();
@@ -181,8 +181,8 @@ public class WizardPanel03 extends JPanel {
 			
 			// The combo box model wraps files_rules itself, so the list reflects the vector at
 			// this moment.
-			this.jList1Model = new DefaultComboBoxModel(files_rules);
-			jListFiles.setModel(this.jList1Model);
+			this.filesModel = new DefaultComboBoxModel(files_rules);
+			jListFiles.setModel(this.filesModel);
 			
 			path = fc.getCurrentDirectory().getAbsolutePath();
 			config.setProperty(Config.LAST_PATH, path);
@@ -198,8 +198,8 @@ public class WizardPanel03 extends JPanel {
 	 * still sees the old paths.
 	 */
 	public void clearFields()	{
-		this.jList1Model = new DefaultListModel();
-		jListFiles.setModel(this.jList1Model);
+		this.filesModel = new DefaultListModel();
+		jListFiles.setModel(this.filesModel);
 		files_rules = new Vector<String>();
 		// Resets the chooser's remembered selection to a single empty-named file.
 		fc.setSelectedFiles(new File[] {new File("") });
