@@ -24,6 +24,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Paint;
 import java.awt.Stroke;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.List;
@@ -58,7 +59,7 @@ public class GraphVisualization implements ItemListener {
 		vv.getRenderer().getVertexLabelRenderer().setPosition(Renderer.VertexLabel.Position.CNTR);
        
 		PluggableGraphMouse gm = new PluggableGraphMouse();
-		gm.add(new TranslatingGraphMousePlugin(4));
+		gm.add(new TranslatingGraphMousePlugin(InputEvent.BUTTON3_MASK));
 		gm.add(new ScalingGraphMousePlugin(new CrossoverScalingControl(), 0, 1.1f, 0.9f));
 		gm.add(new ModPickingGraphMousePlugin<Integer,Integer>());
 		

@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 
 /**
@@ -75,9 +76,7 @@ public class WizardPanel04 extends JPanel {
 						new DefaultComboBoxModel(
 								new String[] { });
 					jListPredicates = new JList();
-					// Mode 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION, so any set of
-					// predicates can be picked.
-					jListPredicates.setSelectionMode(2);
+					jListPredicates.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 					jListPredicates.setModel(jListPredicatesModel);
 					jScrollPane2 = new JScrollPane(jListPredicates,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 					jPanel2.add(jScrollPane2, BorderLayout.CENTER);
@@ -91,7 +90,7 @@ public class WizardPanel04 extends JPanel {
 								new String[] {  });
 					jListHighlight = new JList();
 					jListHighlight.setLayout(null);
-					jListHighlight.setSelectionMode(2);
+					jListHighlight.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 					jListHighlight.setModel(jListHighlightModel);
 					jScrollPane3 = new JScrollPane(jListHighlight,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 					jPanel2.add(jScrollPane3, BorderLayout.EAST);
