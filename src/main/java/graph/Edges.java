@@ -16,10 +16,10 @@ public class Edges {
 	 * highlighted, never back.
 	 */
 	public void add(int from, int to, boolean highlighted) {
-		Iterator iterator = edges.keySet().iterator();  
+		Iterator<Integer> iterator = edges.keySet().iterator();  
 		
 		while (iterator.hasNext()) {
-			Integer id = (Integer)iterator.next();
+			Integer id = iterator.next();
 			Edge edge = edges.get(id);
 			if (edge.getFrom() == from && edge.getTo() == to) {
 				if (highlighted) edge.setHighlighted(true);
